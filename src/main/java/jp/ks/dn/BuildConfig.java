@@ -1,0 +1,5 @@
+package jp.ks.dn;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
