@@ -35,14 +35,10 @@ public class Request {
         this.callback = callback;
     }
 
-    public static List<Response> executeBatchAndWait(List<Request> requests) {
-        List<Response> responses = new ArrayList<Response>();
+    public static void executeBatchAndWait(List<Request> requests) {
         for (Request request : requests) {
-            Response response = new Response(request.answer());
-            responses.add(response);
-            request.callback.onCompleted(response);
+            request.callback.onCompleted(new Response(request.answer()));
         }
-        return responses;
     }
 
     private GraphObject answer() {
