@@ -116,7 +116,7 @@ public class Dn extends Cocos2dxActivity {
 
     public static void openTweetDialog(String tweet) {
         String text = "https://twitter.com/intent/tweet?text=%s";
-        text = String.format(text, tweet);
+        text = String.format(text, Uri.encode(tweet));
         // A raw '#' would start the URI fragment and cut off the tweet text from the first hashtag
         // on.
         text = text.replaceAll("#", "%23");

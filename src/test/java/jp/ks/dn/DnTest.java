@@ -66,9 +66,9 @@ public class DnTest {
     }
 
     @Test
-    public void openTweetDialogSendsHashesAsPercent23() {
-        Dn.openTweetDialog("I ran 5 m #dn #game");
-        assertEquals("https://twitter.com/intent/tweet?text=I ran 5 m %23dn %23game", nextViewUrl());
+    public void openTweetDialogEncodesTheText() {
+        Dn.openTweetDialog("5 m & +1 = 50% #dn");
+        assertEquals("5 m & +1 = 50% #dn", Uri.parse(nextViewUrl()).getQueryParameter("text"));
     }
 
     @Test
