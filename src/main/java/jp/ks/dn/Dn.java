@@ -117,9 +117,6 @@ public class Dn extends Cocos2dxActivity {
     public static void openTweetDialog(String tweet) {
         String text = "https://twitter.com/intent/tweet?text=%s";
         text = String.format(text, Uri.encode(tweet));
-        // A raw '#' would start the URI fragment and cut off the tweet text from the first hashtag
-        // on.
-        text = text.replaceAll("#", "%23");
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(text));
         me.startActivity(i);
     }
