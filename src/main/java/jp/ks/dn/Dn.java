@@ -63,7 +63,7 @@ public class Dn extends Cocos2dxActivity {
 
     public void init(){
         super.init();
-        FrameLayout framelayout = (FrameLayout)findViewById(android.R.id.content);
+        FrameLayout framelayout = findViewById(android.R.id.content);
 
         LinearLayout wrapLayout = new LinearLayout(this);
         wrapLayout.setGravity(Gravity.CENTER);
