@@ -121,8 +121,8 @@ public class Dn extends Cocos2dxActivity {
         me.startActivity(i);
     }
 
-    public static void launchUrl(String pszUrl) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(pszUrl));
+    public static void launchUrl(String url) {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         me.startActivity(i);
     }
 
@@ -203,8 +203,8 @@ public class Dn extends Cocos2dxActivity {
                     // array leads to -1.
                     JSONArray list = graphObject.getInnerJSONObject().getJSONArray("data");
                     for (int i = 0; i < list.length(); i++) {
-                        JSONObject json01 = list.getJSONObject(i);
-                        String id = json01.getString("id");
+                        JSONObject like = list.getJSONObject(i);
+                        String id = like.getString("id");
                         Log.v("aaaa", "id!!!!!!!!!!!!" + id);
                         if (id.equals(facebookPageId)) {
                             facebookResult = 1;
