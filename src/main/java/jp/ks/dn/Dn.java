@@ -115,9 +115,8 @@ public class Dn extends Cocos2dxActivity {
     }
 
     public static void openTweetDialog(String tweet) {
-        String text = "https://twitter.com/intent/tweet?text=%s";
-        text = String.format(text, Uri.encode(tweet));
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(text));
+        String url = String.format("https://twitter.com/intent/tweet?text=%s", Uri.encode(tweet));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         me.startActivity(i);
     }
 
